@@ -490,7 +490,7 @@ public class WindPPUtil {
             return;
         try {
             rlAd.setVisibility(View.VISIBLE);
-            UnifiedBannerView adView = new UnifiedBannerView(act, "YOUR_GDT_APP_ID", qid_banner, new UnifiedBannerADListener() {
+            UnifiedBannerView adView = new UnifiedBannerView(act, qid_appid, qid_banner, new UnifiedBannerADListener() {
                 @Override
                 public void onNoAD(AdError error) {
                     PPLogUtil.i("b2.0.onNoAD=" + error.getErrorMsg());
@@ -532,7 +532,7 @@ public class WindPPUtil {
                 }
             });
 
-            rlAd.addView(adView, getUnifiedBannerLayoutParams(act));
+            rlAd.addView(adView, getUnifiedBannerLayoutParams(act, isFull));
             adView.loadAD();
         } catch (Exception e) {
             e.printStackTrace();
@@ -545,12 +545,12 @@ public class WindPPUtil {
      * 720/1280 and the left margin is half of 560/1280. For a 1080 px screen that gives width 607
      * and margin 236. The height keeps a 6.4:1 ratio, so 607 becomes round(94.8) = 95.
      */
-    private static FrameLayout.LayoutParams getUnifiedBannerLayoutParams(Activity act) {
+    private static FrameLayout.LayoutParams getUnifiedBannerLayoutParams(Activity act, boolean isFull) {
         Point screenSize = new Point();
         act.getWindowManager().getDefaultDisplay().getSize(screenSize);
         int width = screenSize.x;
         int leftmargin = 0;
-        if (!isbannerFull) {
+        if (!isFull) {
             width = width * 720 / 1280;
             leftmargin = screenSize.x * 560 / 1280 / 2;
         }
