@@ -22,8 +22,7 @@ public class PrivActivity extends Activity {
                 + "本应用通过广告SDK展示横幅、插屏和开屏广告。\n\n"
                 + "本应用会将使用情况（如广告的展示）作为事件上报给统计分析服务。\n\n"
                 + "为展示广告，本应用可能会读取手机状态（设备信息）和大致位置。"
-                + "您可以拒绝这些权限，广告仍会展示，但可能与您的位置无关。\n\n"
-                + "我们不会出售您的个人信息。");
+                + "您可以拒绝这些权限，广告仍会展示。");
         ScrollView svMain = new ScrollView(this);
         svMain.addView(tvNotice);
         setContentView(svMain);
