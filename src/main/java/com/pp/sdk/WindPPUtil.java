@@ -47,6 +47,7 @@ public class WindPPUtil {
 
     private static String canal_nameString = "";
     private static boolean isInit = false;
+    // Whether the current interstitial (iad or iad2) has finished loading.
     private static boolean load = false;
 
     private static int t = 30160807;
@@ -280,7 +281,7 @@ public class WindPPUtil {
             return false;
         try {
             // For version 1, a missing interstitial triggers a load and returns. The show happens
-            // on a later call once iad exists.
+            // on a later call once iad has loaded.
             if (version == 1 && iad == null) {
                 LoadDataQ(act);
                 return false;
@@ -322,7 +323,7 @@ public class WindPPUtil {
         try {
             PPLogUtil.i("pad:version:" + version);
             if (version == 1) {
-                if (iad != null) {
+                if (iad != null && load) {
                     PPLogUtil.i(" iqiad.show()");
                     iad.show();
                 } else {
@@ -333,7 +334,7 @@ public class WindPPUtil {
                     PPLogUtil.i(" qiad isull");
                 }
             } else if (version == 2) {
-                if (iad2 != null) {
+                if (iad2 != null && load) {
                     PPLogUtil.i(" iqiad2.show()");
                     iad2.show();
                 } else {
@@ -349,7 +350,7 @@ public class WindPPUtil {
 
     /**
      * A null or empty interstitial ID disables interstitial loading entirely. Each call replaces
-     * any previous iad or iad2 with a new instance.
+     * any previous iad or iad2 with a new instance, not loaded until its onADReceive.
      */
     private static void LoadDataQ(final Activity act) {
         PPLogUtil.i("--ldQ version:" + version);
@@ -358,6 +359,7 @@ public class WindPPUtil {
         if (qid_cha.length() < 1)
             return;
 
+        load = false;
         if (version == 1) {
             iad = new InterstitialAD(act, qid_appid, qid_cha);
             iad.setADListener(new InterstitialADListener() {
@@ -365,6 +367,7 @@ public class WindPPUtil {
                 @Override
                 public void onADReceive() {
                     PPLogUtil.i("onADReceive  :");
+                    load = true;
                 }
 
                 @Override
@@ -421,6 +424,7 @@ public class WindPPUtil {
                 @Override
                 public void onADReceive() {
                     PPLogUtil.i("--ldQ2 onADReceive");
+                    load = true;
                 }
 
                 @Override

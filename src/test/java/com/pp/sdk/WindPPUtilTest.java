@@ -75,6 +75,7 @@ public class WindPPUtilTest {
         grant();
         WindPPUtil.setIsbannerTop(false);
         WindPPUtil.Init(act, "app", "banner", "cha", "", PAST);
+        shadowOf(Looper.getMainLooper()).idle();
 
         RelativeLayout container = (RelativeLayout) content(act).getChildAt(0);
         assertEquals(View.VISIBLE, container.getVisibility());
@@ -88,6 +89,7 @@ public class WindPPUtilTest {
     public void initVersion2ShowsUnifiedBannerAndLoadsInterstitial() {
         grant();
         WindPPUtil.Init(act, "app", "banner", "cha", "", PAST, 2);
+        shadowOf(Looper.getMainLooper()).idle();
 
         RelativeLayout container = (RelativeLayout) content(act).getChildAt(0);
         assertTrue(container.getChildAt(0) instanceof UnifiedBannerView);
@@ -126,6 +128,7 @@ public class WindPPUtilTest {
         WindPPUtil.Init(act, "app", "banner", "cha", "", PAST);
         int denied = PackageManager.PERMISSION_DENIED;
         WindPPUtil.onRequestPermissionsResult(1024, PERMISSIONS, new int[]{denied, denied}, act);
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, content(act).getChildCount());
         assertEquals(1, logged("PPLogUtil", "onADReceive  :"));
@@ -140,15 +143,18 @@ public class WindPPUtilTest {
     public void version1InterstitialShowsOnceIn120Seconds() {
         WindPPUtil.Init(act, "app", "banner", "cha", "", PAST);
 
-        // Nothing is loaded yet while permissions are asked for: the first call only loads.
+        // Nothing is loaded yet while permissions are asked for: the first call only loads, and
+        // a call before that load has finished shows nothing.
         WindPPUtil.ProcessAd(act);
-        assertEquals(1, logged("PPLogUtil", "onADReceive  :"));
+        WindPPUtil.ProcessAd(act);
         assertEquals(0, logged("PPLogUtil", " iqiad.show()"));
+        shadowOf(Looper.getMainLooper()).idle();
 
         WindPPUtil.ProcessAd(act);
         WindPPUtil.ProcessAd(act);
         assertEquals(1, logged("PPLogUtil", " iqiad.show()"));
-        assertEquals(1, logged("MobclickAgent", "onEvent gdtshow"));
+        // gdtshow counts each try past the cooldown: the one during the load and the show.
+        assertEquals(2, logged("MobclickAgent", "onEvent gdtshow"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
         WindPPUtil.ProcessAd(act);
@@ -159,8 +165,11 @@ public class WindPPUtilTest {
     public void version2InterstitialShowsAfterReloadThenWaits() {
         WindPPUtil.Init(act, "app", "banner", "cha", "", PAST, 2);
 
-        // No ad yet: ShowgdtChaping loads one and clears the cooldown, so the next call shows it.
+        // No ad yet: ShowgdtChaping loads one and clears the cooldown, also while that load is
+        // still running, so the first call after it has loaded shows it.
         WindPPUtil.ProcessAd(act);
+        WindPPUtil.ProcessAd(act);
+        shadowOf(Looper.getMainLooper()).idle();
         WindPPUtil.ProcessAd(act);
         WindPPUtil.ProcessAd(act);
         assertEquals(1, logged("PPLogUtil", "--ldQ2 onADOpened"));
