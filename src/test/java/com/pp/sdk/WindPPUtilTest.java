@@ -149,6 +149,7 @@ public class WindPPUtilTest {
         WindPPUtil.ProcessAd(act);
         assertEquals(0, logged("PPLogUtil", " iqiad.show()"));
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, logged("PPLogUtil", "onADReceive  :")); // the second call loaded again
 
         WindPPUtil.ProcessAd(act);
         WindPPUtil.ProcessAd(act);
