@@ -80,8 +80,7 @@ public class WindPPUtil {
 
     private static Handler priHandler = new Handler() {
         public void handleMessage(Message msg) {
-            int what = msg.what;
-            if (what == 1000) {
+            if (msg.what == 1000) {
                 _activity.startActivity(new Intent(_activity, PrivActivity.class));
             }
         }
@@ -126,22 +125,20 @@ public class WindPPUtil {
         // A non-empty splash ID hands startup to SplashActivity after an 80 ms delay. Banner and
         // interstitial setup then go through SplashInitBanner instead of the permission path.
         if (qid_flash.length() > 0) {
-            Handler mainHandler = new Handler();
-            final Runnable myRunnable = new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Intent i = new Intent();
                     i.setClass(act, SplashActivity.class);
                     act.startActivity(i);
                 }
-            };
-            mainHandler.postDelayed(myRunnable, 80);
+            }, 80);
 
         } else {
             PPLogUtil.i("perssion.need request 0");
             // From Android M on, runtime permissions decide when ads start. The banner and
             // interstitial load wait for checkAndRequestPermission or onRequestPermissionsResult.
-            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 try {
                     checkAndRequestPermission(act);
                 } catch (Exception e) {
@@ -191,8 +188,7 @@ public class WindPPUtil {
      */
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResult, Activity activity) {
         if (requestCode == 1024) {
-            boolean hasAllPermissionsGranted = hasAllPermissionsGranted(grantResult);
-            if (hasAllPermissionsGranted) {
+            if (hasAllPermissionsGranted(grantResult)) {
                 if (isbannerAutoshow)
                     ShowBanner(activity, isbannerTop, isbannerFull);
             } else {
@@ -629,27 +625,24 @@ public class WindPPUtil {
             adView.loadAD();
 
             if (!isFull) {
-                {
+                DisplayMetrics dm = new DisplayMetrics();
 
-                    DisplayMetrics dm = new DisplayMetrics();
+                act.getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-                    act.getWindowManager().getDefaultDisplay().getMetrics(dm);
+                int width = dm.widthPixels;
 
-                    int width = dm.widthPixels;
-
-                    // The non-full legacy banner uses 720/1280 of the width and 100/1280 of it for
-                    // height. On a 1080 px screen that is 607 x 84, with a 421 px left margin.
-                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width * 720 / 1280, width * 100 / 1280);
-                    layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                    layoutParams.setMargins(width * 500 / 1280, 0, 0, 0);
-                    if (isbannerTop)
-                        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-                    else {
-                        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                    }
-
-                    rlAd.addView(adView, layoutParams);
+                // The non-full legacy banner uses 720/1280 of the width and 100/1280 of it for
+                // height. On a 1080 px screen that is 607 x 84, with a 421 px left margin.
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width * 720 / 1280, width * 100 / 1280);
+                layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                layoutParams.setMargins(width * 500 / 1280, 0, 0, 0);
+                if (isbannerTop)
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+                else {
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 }
+
+                rlAd.addView(adView, layoutParams);
 
             } else {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -775,9 +768,7 @@ public class WindPPUtil {
             public void run() {
 
                 // Only 1002 keeps the banner visible. Any other value hides it.
-                boolean isshow = !(time_pid == 1002);
-
-                WindPPUtil.HidBanner(isshow);
+                WindPPUtil.HidBanner(time_pid != 1002);
 
             }
         });
@@ -790,7 +781,7 @@ public class WindPPUtil {
      */
     public static void showApp(String pid) {
         PPLogUtil.i("showApp:" + pid);
-        MobclickAgent.onEvent(WindPPUtil._activity, "dnFromMk");
+        MobclickAgent.onEvent(_activity, "dnFromMk");
         String url = "market://details?id=" + pid;
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
@@ -874,8 +865,7 @@ public class WindPPUtil {
 
     private static String GetData(Activity act, String key, String defval) {
         SharedPreferences sp = act.getPreferences(Context.MODE_PRIVATE);
-        String val = sp.getString(key, defval);
-        return val;
+        return sp.getString(key, defval);
     }
 
     /**
