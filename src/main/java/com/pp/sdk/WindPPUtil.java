@@ -54,7 +54,7 @@ public class WindPPUtil {
     public static int version = 1;
     private static SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-    private static long firsttime = 0;
+    private static long lastShowTime = 0;
     private static int idpos = 0;
     private static String qid_appid = "";
     private static String qid_banner = "";
@@ -74,7 +74,7 @@ public class WindPPUtil {
 
 
     private static String jsonstr = "";
-    private static RelativeLayout rlMain0 = null;
+    private static RelativeLayout rlAutoBanner = null;
 
     private static boolean isBannerInit = false;
 
@@ -86,7 +86,7 @@ public class WindPPUtil {
         }
     };
 
-    private static int exitDialogValue = 0;
+    private static int exitDialogSkips = 0;
     public static String pkgname = "";
 
 
@@ -147,7 +147,7 @@ public class WindPPUtil {
             } else {
                 if (isbannerAutoshow)
                     ShowBanner(act, isbannerTop, isbannerFull);
-                LoadDataQ(act);
+                LoadInterstitial(act);
             }
         }
     }
@@ -167,15 +167,15 @@ public class WindPPUtil {
             PPLogUtil.i("perssion.isok");
             if (isbannerAutoshow)
                 ShowBanner(activity, isbannerTop, isbannerFull);
-            LoadDataQ(activity);
+            LoadInterstitial(activity);
 
         } else {
             try {
                 PPLogUtil.i("perssion.need request");
-                String[] premiPeromissionList = new String[lacksPermissions.size()];
-                lacksPermissions.toArray(premiPeromissionList);
+                String[] permissionList = new String[lacksPermissions.size()];
+                lacksPermissions.toArray(permissionList);
                 // Request code 1024 must match the check in onRequestPermissionsResult.
-                activity.requestPermissions(premiPeromissionList, 1024);
+                activity.requestPermissions(permissionList, 1024);
             } catch (Exception e) {
             }
         }
@@ -199,7 +199,7 @@ public class WindPPUtil {
             if (isbannerAutoshow)
                 ShowBanner(activity, isbannerTop, isbannerFull);
         }
-        LoadDataQ(activity);
+        LoadInterstitial(activity);
     }
 
     /**
@@ -279,19 +279,19 @@ public class WindPPUtil {
             // For version 1, a missing interstitial triggers a load and returns. The show happens
             // on a later call once iad has loaded.
             if (version == 1 && iad == null) {
-                LoadDataQ(act);
+                LoadInterstitial(act);
                 return false;
             }
             long curr = System.currentTimeMillis();
-            // firsttime at 0 means no interstitial has been shown yet, so the cooldown is skipped.
-            // The exit dialog sets it to -1, which also skips the cooldown.
-            if (firsttime >= 1) {
+            // lastShowTime at 0 means no interstitial has been shown yet, so the cooldown is
+            // skipped. The exit dialog sets it to -1, which also skips the cooldown.
+            if (lastShowTime >= 1) {
                 try {
-                    // Elapsed seconds since the last shown interstitial. A second show within 120
-                    // s is refused, and firsttime is left unchanged so the window is not extended.
-                    long lang = (curr - firsttime) / 1000;
+                    // A second show within 120 s of the last one is refused, and lastShowTime is
+                    // left unchanged so the window is not extended.
+                    long elapsedSeconds = (curr - lastShowTime) / 1000;
 
-                    if (lang < 120) {
+                    if (elapsedSeconds < 120) {
                         return false;
                     }
                 } catch (Exception e) {
@@ -299,8 +299,8 @@ public class WindPPUtil {
                 }
             }
             // The timestamp is taken before the ad is actually shown. If ShowgdtChaping finds no
-            // loaded ad, it resets firsttime to 0 so the next call is not blocked.
-            firsttime = curr;
+            // loaded ad, it resets lastShowTime to 0 so the next call is not blocked.
+            lastShowTime = curr;
             PPLogUtil.i("pad::");
             DaTingUtil.pshow(act, "gdtshow");
             ShowgdtChaping(act);
@@ -325,8 +325,8 @@ public class WindPPUtil {
                 } else {
                     // No loaded ad means nothing was shown. Clearing the cooldown lets the next
                     // ProcessAd try again right after this reload.
-                    firsttime = 0;
-                    LoadDataQ(act);
+                    lastShowTime = 0;
+                    LoadInterstitial(act);
                     PPLogUtil.i(" qiad isull");
                 }
             } else if (version == 2) {
@@ -335,8 +335,8 @@ public class WindPPUtil {
                     iad2.show();
                 } else {
                     PPLogUtil.i(" qiad2 is null");
-                    firsttime = 0;
-                    LoadDataQ(act);
+                    lastShowTime = 0;
+                    LoadInterstitial(act);
                 }
             }
         } catch (Exception e) {
@@ -348,7 +348,7 @@ public class WindPPUtil {
      * A null or empty interstitial ID disables interstitial loading entirely. Each call replaces
      * any previous iad or iad2 with a new instance, not loaded until its onADReceive.
      */
-    private static void LoadDataQ(final Activity act) {
+    private static void LoadInterstitial(final Activity act) {
         PPLogUtil.i("--ldQ version:" + version);
         if (qid_cha == null)
             return;
@@ -464,12 +464,12 @@ public class WindPPUtil {
     public static void HidBanner(boolean bhidebanner) {
         if (!canShow())
             return;
-        if (rlMain0 == null)
+        if (rlAutoBanner == null)
             return;
         if (bhidebanner) {
-            rlMain0.setVisibility(View.INVISIBLE);
+            rlAutoBanner.setVisibility(View.INVISIBLE);
         } else {
-            rlMain0.setVisibility(View.VISIBLE);
+            rlAutoBanner.setVisibility(View.VISIBLE);
         }
     }
 
@@ -663,7 +663,7 @@ public class WindPPUtil {
 
     /**
      * This creates a fresh RelativeLayout overlay on the activity each call and records it as
-     * rlMain0. It then fills it using the unified (version 2) or legacy banner.
+     * rlAutoBanner. It then fills it using the unified (version 2) or legacy banner.
      */
     private static void ShowBanner(final Activity act, final boolean top, final boolean isFull) {
 
@@ -675,9 +675,9 @@ public class WindPPUtil {
         }
         try {
 
-            // rlMain0 always points at the most recent container, which is the one HidBanner
+            // rlAutoBanner always points at the most recent container, which is the one HidBanner
             // toggles.
-            rlMain0 = new RelativeLayout(act);
+            rlAutoBanner = new RelativeLayout(act);
             RelativeLayout.LayoutParams rlParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             if (top) {
@@ -686,11 +686,11 @@ public class WindPPUtil {
                 rlParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             }
             rlParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            act.addContentView(rlMain0, rlParams);
+            act.addContentView(rlAutoBanner, rlParams);
             if (version == 2) {
-                ShowUnifiedBanner(act, rlMain0, isFull);
+                ShowUnifiedBanner(act, rlAutoBanner, isFull);
             } else {
-                ShowBanner(act, rlMain0, isFull);
+                ShowBanner(act, rlAutoBanner, isFull);
             }
 
         } catch (Exception e) {
@@ -708,7 +708,7 @@ public class WindPPUtil {
             return;
         }
         isBannerInit = true;
-        LoadDataQ(_activity);
+        LoadInterstitial(_activity);
         if (isbannerAutoshow)
             ShowBanner(_activity, isbannerTop, isbannerFull);
     }
@@ -756,8 +756,8 @@ public class WindPPUtil {
     /**
      * The given count is the number of upcoming dialog calls that return without showing anything.
      */
-    public static void disableExitDialog(int pid) {
-        exitDialogValue = pid;
+    public static void disableExitDialog(int count) {
+        exitDialogSkips = count;
     }
 
     public static void showOrHideAd(final int time_pid) {
@@ -791,8 +791,8 @@ public class WindPPUtil {
 
     public static void dialog(final Activity act, int icon) {
         // Each suppressed call consumes one unit of the count set by disableExitDialog.
-        if (exitDialogValue > 0) {
-            exitDialogValue--;
+        if (exitDialogSkips > 0) {
+            exitDialogSkips--;
             return;
         }
 
@@ -808,7 +808,7 @@ public class WindPPUtil {
                 dialog.dismiss();
                 // Audio focus is taken transiently before the process is killed. This silences
                 // other playback during shutdown.
-                firsttime = -1;
+                lastShowTime = -1;
                 muteAudioFocus(act, true);
                 act.finish();
                 android.os.Process.killProcess(android.os.Process.myPid());
@@ -828,29 +828,29 @@ public class WindPPUtil {
 
     @SuppressLint("NewApi")
     private static boolean muteAudioFocus(Context context, boolean bMute) {
-        boolean bool = false;
+        boolean granted = false;
 
         try {
             if (context == null) {
                 Log.d("ANDROID_LAB", "context is null.");
-                return bool;
+                return granted;
             }
 
             AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 
             if (bMute) {
                 int result = am.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
-                bool = (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED);
+                granted = (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED);
             } else {
                 int result = am.abandonAudioFocus(null);
-                bool = (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED);
+                granted = (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED);
             }
 
-            Log.d("ANDROID_LAB", "pauseMusic bMute=" + bMute + " result=" + bool);
+            Log.d("ANDROID_LAB", "pauseMusic bMute=" + bMute + " result=" + granted);
         } catch (Exception e) {
         }
 
-        return bool;
+        return granted;
     }
 
     private static void SaveData(Activity act, String key, String val) {
